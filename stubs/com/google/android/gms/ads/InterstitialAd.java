@@ -1,22 +1,17 @@
 // Stand-in for the Google Mobile Ads service (not served here): with no ad network,
-// nothing loads, isLoaded() is false and show() shows nothing.
+// nothing loads, so its unit id and listener go unused, isLoaded() is false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -1,5 +1,6 @@
 package org.quarotro.wspantidelete;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -88,8 +88,20 @@ public class MainActivityTest {
         return (RecyclerView) activity.findViewById(R.id.recyclerview);
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     private static String row(MainActivity activity, int i) {
-        return ((TextView) list(activity).getChildAt(i).findViewById(R.id.message)).getText().toString();
+        return text(list(activity).getChildAt(i), R.id.message);
+    }
+
+    private static int today() {
+        return Integer.parseInt(new SimpleDateFormat("dd").format(new Date()));
     }
 
     private static void drawer(MainActivity activity, int item) {
@@ -126,7 +138,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.info).getVisibility());
         assertEquals("new", row(activity, 0));
-        assertEquals("Ann", ((TextView) list(activity).getChildAt(0).findViewById(R.id.sender)).getText().toString());
+        assertEquals("Ann", text(list(activity).getChildAt(0), R.id.sender));
         assertEquals("old", row(activity, 1));
 
         store(message("Bob", "old"), message("Ann", "new"), message("Cy", "newest"));
@@ -156,16 +168,16 @@ public class MainActivityTest {
                 app.getPackageName() + "/" + NotificationService.class.getName());
         MainActivity activity = start();
         activity.findViewById(R.id.service_switch).performClick();
-        assertEquals("Service running.", ((TextView) activity.findViewById(R.id.statustxt)).getText().toString());
+        assertEquals("Service running.", text(activity, R.id.statustxt));
         assertTrue(data().getBoolean("service_status", false));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         MainActivity again = start();
         assertTrue(((Switch) again.findViewById(R.id.service_switch)).isChecked());
-        assertEquals("Service running.", ((TextView) again.findViewById(R.id.statustxt)).getText().toString());
+        assertEquals("Service running.", text(again, R.id.statustxt));
 
         again.findViewById(R.id.service_switch).performClick();
-        assertEquals("Service not running.", ((TextView) again.findViewById(R.id.statustxt)).getText().toString());
+        assertEquals("Service not running.", text(again, R.id.statustxt));
         assertFalse(data().getBoolean("service_status", true));
     }
 
@@ -257,11 +269,11 @@ public class MainActivityTest {
         assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
 
         MessageActivity message = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
-        assertEquals("Ann", ((TextView) message.findViewById(R.id.mSender)).getText().toString());
-        assertEquals("02/01/2026 09.30.00", ((TextView) message.findViewById(R.id.mTime)).getText().toString());
-        assertEquals("new", ((TextView) message.findViewById(R.id.mMessage)).getText().toString());
+        assertEquals("Ann", text(message, R.id.mSender));
+        assertEquals("02/01/2026 09.30.00", text(message, R.id.mTime));
+        assertEquals("new", text(message, R.id.mMessage));
         assertEquals("This message was recieved in WhatsApp Business",
-                ((TextView) message.findViewById(R.id.recievedapp)).getText().toString());
+                text(message, R.id.recievedapp));
         assertTrue(((android.widget.ImageView) message.findViewById(R.id.imageView)).getDrawable() != null);
 
         list(activity).getChildAt(1).performClick();
@@ -329,7 +341,7 @@ public class MainActivityTest {
         Intent intent = nextStarted();
         assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
-        String text = ((TextView) help.findViewById(R.id.helptext)).getText().toString();
+        String text = text(help, R.id.helptext);
         assertTrue(text.contains(Constants.PERMISSION_REASON) && text.contains(Constants.XIAOMI));
     }
 
@@ -339,34 +351,32 @@ public class MainActivityTest {
         Intent intent = nextStarted();
         assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
-        assertEquals("Antidelete\nVersion 3.6", ((TextView) about.findViewById(R.id.abouttext)).getText().toString());
+        assertEquals("Antidelete\nVersion 3.6", text(about, R.id.abouttext));
     }
 
     @Test
     public void removeAdsFailsToLoadWithoutANetworkAndARewardMakesTodayAdFree() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        drawer(controller.get(), R.id.premium);
+        MainActivity activity = start();
+        drawer(activity, R.id.premium);
         assertEquals("Unlock Premium", shadowOf(dialog()).getTitle());
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Failed to load", ShadowToast.getTextOfLatestToast());
         assertFalse(Constants.AD_FREE);
 
-        MobileAds.getRewardedVideoAdInstance(controller.get()).getRewardedVideoAdListener().onRewarded(null);
+        MobileAds.getRewardedVideoAdInstance(activity).getRewardedVideoAdListener().onRewarded(null);
         idle();
-        assertEquals(Integer.parseInt(new SimpleDateFormat("dd").format(new Date())),
-                app.getSharedPreferences("Setting_config", 0).getInt("premium_status", -1));
+        assertEquals(today(), app.getSharedPreferences("Setting_config", 0).getInt("premium_status", -1));
         assertTrue(Constants.AD_FREE);
-        drawer(controller.get(), R.id.premium);
+        drawer(activity, R.id.premium);
         assertEquals("Already ad-free", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void adFreeHoldsOnlyOnTheRewardedDay() {
-        int today = Integer.parseInt(new SimpleDateFormat("dd").format(new Date()));
-        app.getSharedPreferences("Setting_config", 0).edit().putInt("premium_status", today % 28 + 1).commit();
+        app.getSharedPreferences("Setting_config", 0).edit().putInt("premium_status", today() % 28 + 1).commit();
         start();
         assertFalse(Constants.AD_FREE);
-        app.getSharedPreferences("Setting_config", 0).edit().putInt("premium_status", today).commit();
+        app.getSharedPreferences("Setting_config", 0).edit().putInt("premium_status", today()).commit();
         start();
         assertTrue(Constants.AD_FREE);
     }

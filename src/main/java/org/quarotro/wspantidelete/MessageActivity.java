@@ -117,7 +117,7 @@ public class MessageActivity extends AppCompatActivity {
         }
         for (int i = 0; i < tempnotifications.size(); i++) {
             String tmsg = tempnotifications.get(i).message;
-            if (tmsg.equals(msg)) {
+            if (tmsg.equals(msg) && tempnotifications.get(i).title.equals(getIntent().getStringExtra("title"))) {
                 tempnotifications.remove(i);
                 index = i;
             }

@@ -94,7 +94,7 @@ public class NotificationService extends NotificationListenerService {
                 }
                 // skip messages that are already stored
                 for (int i = 0; i < tempnotifications.size(); i++) {
-                    if (tempnotifications.get(i).message.equals(text)) {
+                    if (tempnotifications.get(i).message.equals(text) && tempnotifications.get(i).title.equals(processName(title))) {
                         return;
                     }
                 }

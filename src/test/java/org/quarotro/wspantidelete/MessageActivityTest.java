@@ -20,7 +20,7 @@ public class MessageActivityTest {
 
     @Test
     public void deleteRemovesOnlyThisMessageAndCloses() {
-        MainActivityTest.store(new Notification("com.whatsapp", "Bob", "one", "t1"),
+        MainActivityTest.store(new Notification("com.whatsapp", "Bob", "two", "t1"),
                 new Notification("com.whatsapp", "Ann", "two", "t2"),
                 new Notification("com.whatsapp", "Bob", "three", "t3"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)
@@ -32,7 +32,8 @@ public class MessageActivityTest {
         shadowOf(activity).clickMenuItem(R.id.delete);
         List<Notification> kept = MainActivityTest.stored();
         assertEquals(2, kept.size());
-        assertEquals("one", kept.get(0).message);
+        assertEquals("Bob", kept.get(0).title);
+        assertEquals("two", kept.get(0).message);
         assertEquals("three", kept.get(1).message);
         assertTrue(activity.isFinishing());
     }

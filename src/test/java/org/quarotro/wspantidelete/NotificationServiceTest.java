@@ -50,15 +50,17 @@ public class NotificationServiceTest {
     public void keepsWhatsAppMessagesWithCleanedNames() {
         post("com.whatsapp", "Bob (work)", "hello");
         post("com.whatsapp.w4b", "Shop", "order ready");
+        post("com.whatsapp", "Ann", "hello");
 
         List<Notification> kept = MainActivityTest.stored();
-        assertEquals(2, kept.size());
+        assertEquals(3, kept.size());
         assertEquals("com.whatsapp", kept.get(0).pkg);
         assertEquals("Bob ", kept.get(0).title);
         assertEquals("hello", kept.get(0).message);
         assertTrue(kept.get(0).time.matches("\\d\\d/\\d\\d/\\d{4} \\d\\d\\.\\d\\d\\.\\d\\d"));
         assertEquals("com.whatsapp.w4b", kept.get(1).pkg);
         assertEquals("order ready", kept.get(1).message);
+        assertEquals("Ann", kept.get(2).title);
     }
 
     @Test
@@ -93,7 +95,7 @@ public class NotificationServiceTest {
         post("com.whatsapp", "Bob", "3 messages from 2 chats");
         post("com.whatsapp", "Bob", "5 new messages");
         post("com.whatsapp", "WhatsApp Web", "is active");
-        post("com.whatsapp", "Ann", "first");
+        post("com.whatsapp", "Bob", "first");
         prefs("Notification_DATA").edit().putBoolean("service_status", false).commit();
         post("com.whatsapp", "Bob", "while off");
         post("com.whatsapp", "Bob", "This message was deleted");

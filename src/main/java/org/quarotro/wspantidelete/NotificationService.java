@@ -82,7 +82,7 @@ public class NotificationService extends NotificationListenerService {
                     }
                 }
                 Date date = new Date();
-                SimpleDateFormat ft = new SimpleDateFormat("dd/MM/yyyy hh.mm.ss");
+                SimpleDateFormat ft = new SimpleDateFormat("dd/MM/yyyy HH.mm.ss");
                 String d = ft.format(date);
                 Gson gson = new Gson();
                 ArrayList<Notification> tempnotifications = new ArrayList<Notification>();
@@ -140,7 +140,7 @@ public class NotificationService extends NotificationListenerService {
                 int length = name.length();
                 int k = length - 3;
                 if (k == ind3) {
-                    stringBuilder = stringBuilder.deleteCharAt(ind3);
+                    stringBuilder = new StringBuilder(name).deleteCharAt(ind3);
                     name = stringBuilder.toString();
                 }
             }

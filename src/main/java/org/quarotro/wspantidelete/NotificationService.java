@@ -92,13 +92,13 @@ public class NotificationService extends NotificationListenerService {
                 if (json != null) {
                     tempnotifications = gson.fromJson(json, type);
                 }
+                title = processName(title);
                 // skip messages that are already stored
                 for (int i = 0; i < tempnotifications.size(); i++) {
-                    if (tempnotifications.get(i).message.equals(text) && tempnotifications.get(i).title.equals(processName(title))) {
+                    if (tempnotifications.get(i).message.equals(text) && tempnotifications.get(i).title.equals(title)) {
                         return;
                     }
                 }
-                title = processName(title);
                 Notification notification = new Notification(pack, title, text, d);
                 tempnotifications.add(notification);
                 SharedPreferences.Editor editor2=settings.edit();

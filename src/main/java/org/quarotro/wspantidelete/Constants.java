@@ -4,7 +4,7 @@ class Constants {
 
     /********************Constants*************************************/
     static final String PREMIUM_STATUS="premium_status";
-    static int i = 0;
+    static int clickCount = 0;
     static final String WHATSAPP_B_PKG = "com.whatsapp.w4b", DATA_FILE_NAME = "Notification_DATA", WHATSAPP = "WhatsApp", IS_NOTI_ON = "NotificationStatus", pack_id = "package", title_id = "title", text_id = "text", time_id = "time", WHATSAPP_PKG = "com.whatsapp", rec_id = "recieved", notification_id = "Notifications", SETTING_FILE_NAME = "Setting_config", recievedinwhatsapp = "This message was recieved in WhatsApp",
             service_status = "service_status";
 

@@ -128,20 +128,20 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
 
     private void ads() {
 
-        i++;
+        clickCount++;
 
         if (AD_FREE)
             return;
 
         // Show an interstitial every third click; retry on the next click if none is loaded yet
-        if ((i % 3) == 0) {
+        if ((clickCount % 3) == 0) {
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
-                if (i == 6 || i == 12) {
+                if (clickCount == 6 || clickCount == 12) {
                     Toast.makeText(context, "Tired of ads? You can remove them from menu.", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                i--;
+                clickCount--;
             }
 
         }

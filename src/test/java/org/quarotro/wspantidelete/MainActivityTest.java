@@ -263,7 +263,7 @@ public class MainActivityTest {
     public void tappingARowOpensTheMessageAndEveryThirdTapRetriesTheInterstitial() {
         store(message("Bob", "old"), new Notification("com.whatsapp.w4b", "Ann", "new", "02/01/2026 09.30.00"));
         MainActivity activity = start();
-        Constants.i = 0;
+        Constants.clickCount = 0;
         list(activity).getChildAt(0).performClick();
         Intent intent = nextStarted();
         assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
@@ -278,7 +278,7 @@ public class MainActivityTest {
 
         list(activity).getChildAt(1).performClick();
         list(activity).getChildAt(1).performClick();
-        assertEquals(2, Constants.i);
+        assertEquals(2, Constants.clickCount);
     }
 
     @Test

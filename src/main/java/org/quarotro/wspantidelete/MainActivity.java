@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private static final String TAG = MainActivity.class.getSimpleName();
     private DrawerLayout drawerLayout;
-    private Switch aswitch;
+    private Switch serviceSwitch;
     private TextView statustxt;
     private TextView info;
     private SharedPreferences sharedPreferences;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarnew);
-        aswitch = (Switch) findViewById(R.id.service_switch);
+        serviceSwitch = (Switch) findViewById(R.id.service_switch);
         statustxt = (TextView) findViewById(R.id.statustxt);
         TextView navFooter = (TextView) findViewById(R.id.nav_footer);
         mAdView = (AdView) findViewById(R.id.mainAdView);
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         );
 
         // switch button
-        aswitch.setOnClickListener(new View.OnClickListener() {
+        serviceSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -131,20 +131,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if(statustxt.getText().equals("Service not running.")){
                     if (flat == null) {
                         askPermission();
-                        aswitch.setChecked(false);
+                        serviceSwitch.setChecked(false);
                         return;
                     }
 
                     if (!flat.contains(pkg)) {
                         askPermission();
-                        aswitch.setChecked(false);
+                        serviceSwitch.setChecked(false);
                         return;
                     }
                 }
 
                 v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 SharedPreferences.Editor seditor= sharedPreferences.edit();
-                if (aswitch.isChecked()) {
+                if (serviceSwitch.isChecked()) {
                     deviceCheck();
                     statustxt.setText("Service running.");
                     seditor.putBoolean("service_status", true);
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         statustxt.setText("Service not running.");
         if (sharedPreferences.getBoolean("service_status", false)) {
             statustxt.setText("Service running.");
-            aswitch.setChecked(true);
+            serviceSwitch.setChecked(true);
             info.setText("Great! Now you will get Notification if someone deletes any message.");
         }
     }
@@ -517,7 +517,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onCreateOptionsMenu(Menu menu) {
 
         // Inflate the menu; this adds items to the action bar if it is present.
-        final Menu menu1 = menu;
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 
@@ -529,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setItemsVisibility(menu1, searchItem, false);
+                        setItemsVisibility(menu, searchItem, false);
                         searchView.requestFocus();
                         swipeRefreshLayout.setEnabled(false);
                     }
@@ -539,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 new SearchView.OnCloseListener() {
                     @Override
                     public boolean onClose() {
-                        setItemsVisibility(menu1, searchItem, true);
+                        setItemsVisibility(menu, searchItem, true);
                         swipeRefreshLayout.setEnabled(true);
                         return false;
                     }

@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // initialization
         gson = new Gson();
         notifications = new ArrayList<>();
-        sharedPreferences = getSharedPreferences("Notification_DATA", 0);
+        sharedPreferences = getSharedPreferences("Notification_DATA", MODE_PRIVATE);
         setSupportActionBar(toolbar);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mInterstitialAd = new InterstitialAd(context);
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void toggleNotifications() {
-        SharedPreferences notiPref = getSharedPreferences("Setting_config", 0);
+        SharedPreferences notiPref = getSharedPreferences("Setting_config", MODE_PRIVATE);
         boolean status = notiPref.getBoolean("NotificationStatus", true);
         SharedPreferences.Editor editor = notiPref.edit();
         if (status) {

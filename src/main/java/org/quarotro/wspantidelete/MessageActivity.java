@@ -108,7 +108,7 @@ public class MessageActivity extends AppCompatActivity {
     private void deleteMessage () {
         Gson gson = new Gson();
         int index = -1;
-        SharedPreferences sharedPreferences = getSharedPreferences("Notification_DATA", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Notification_DATA", MODE_PRIVATE);
         ArrayList<Notification> tempnotifications = new ArrayList<>();
         Type type = new TypeToken<ArrayList<Notification>>() {}.getType();
         String json = sharedPreferences.getString("Notifications", null);

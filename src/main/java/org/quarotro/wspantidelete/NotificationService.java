@@ -101,11 +101,11 @@ public class NotificationService extends NotificationListenerService {
                 }
                 Notification notification = new Notification(pack, title, text, d);
                 tempnotifications.add(notification);
-                SharedPreferences.Editor editor2=settings.edit();
+                SharedPreferences.Editor editor=settings.edit();
                 json = gson.toJson(tempnotifications);
-                editor2.putString("Notifications", json);
-                editor2.apply();
-                editor2.commit();
+                editor.putString("Notifications", json);
+                editor.apply();
+                editor.commit();
             }
         }
     }

@@ -115,9 +115,10 @@ public class MessageActivity extends AppCompatActivity {
         if (json != null) {
             tempnotifications = gson.fromJson(json, type);
         }
+        String sender = getIntent().getStringExtra("title");
         for (int i = 0; i < tempnotifications.size(); i++) {
             String tmsg = tempnotifications.get(i).message;
-            if (tmsg.equals(msg) && tempnotifications.get(i).title.equals(getIntent().getStringExtra("title"))) {
+            if (tmsg.equals(msg) && tempnotifications.get(i).title.equals(sender)) {
                 tempnotifications.remove(i);
                 index = i;
             }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 public class MessageActivity extends AppCompatActivity {
     private String msg;
+    private String sender;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,7 +46,7 @@ public class MessageActivity extends AppCompatActivity {
         }
 
 
-        String sender = getIntent().getStringExtra("title");
+        sender = getIntent().getStringExtra("title");
         String time = getIntent().getStringExtra("time");
         String recievedapp = getIntent().getStringExtra("recieved");
         msg = getIntent().getStringExtra("text");
@@ -115,7 +116,6 @@ public class MessageActivity extends AppCompatActivity {
         if (json != null) {
             tempnotifications = gson.fromJson(json, type);
         }
-        String sender = getIntent().getStringExtra("title");
         for (int i = 0; i < tempnotifications.size(); i++) {
             String tmsg = tempnotifications.get(i).message;
             if (tmsg.equals(msg) && tempnotifications.get(i).title.equals(sender)) {
